@@ -50,7 +50,9 @@ public class jwAutoDoors implements ModInitializer {
                 class_3218 world = player.method_14220();
                 UUID uuid = player.method_5667();
                 class_2338 pPos = player.method_24515();
-                int r = 4;
+                // Reaches past the largest close distance, 5.0 + 0.5, so a door is still cached
+                // when the player leaves its range and can be closed behind them
+                int r = 6;
 
                 // Rescan the surrounding doors only when the player moved to another block
                 if (!pPos.equals(lastPlayerPos.get(uuid))) {
@@ -58,8 +60,8 @@ public class jwAutoDoors implements ModInitializer {
                     Set<class_2338> cache = playerDoorCache.computeIfAbsent(uuid, k -> new HashSet<>());
                     cache.clear();
 
-                    // The box spans ±4 blocks in x and z and from 1 below to 2 above the player,
-                    // so 9 * 4 * 9 = 324 positions are checked per move.
+                    // The box spans ±6 blocks in x and z and from 1 below to 2 above the player,
+                    // so 13 * 4 * 13 = 676 positions are checked per move.
                     for (class_2338 targetPos : class_2338.method_10094(pPos.method_10263() - r, pPos.method_10264() - 1, pPos.method_10260() - r, pPos.method_10263() + r, pPos.method_10264() + 2, pPos.method_10260() + r)) {
                         if (world.method_8320(targetPos).method_26204() instanceof class_2323) {
                             cache.add(targetPos.method_10062());
