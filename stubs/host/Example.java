@@ -54,8 +54,9 @@ public class Example {
         class_3218 world = new class_3218();
         List<class_2338> doors = new ArrayList<>();
         for (class_2323 door : List.of(class_2246.OAK_DOOR, class_2246.IRON_DOOR, class_2246.BAMBOO_DOOR, class_2246.CHERRY_DOOR)) {
-            doors.add(new class_2338(3 * doors.size(), 64, 4));
-            world.method_8501(doors.get(doors.size() - 1), new class_2680(door, false));
+            class_2338 pos = new class_2338(3 * doors.size(), 64, 4);
+            doors.add(pos);
+            world.method_8501(pos, new class_2680(door, false));
         }
         world.method_8501(new class_2338(5, 64, 2), new class_2680(class_2246.STONE, false));
         class_3222 walker = new class_3222(server, world, 0, 64, 2.5);
