@@ -29,8 +29,11 @@ public class ModMenuIntegration implements ModMenuApi, ClientModInitializer {
     }
 
     public static class AutoDoorsScreen extends class_437 {
+        private final class_437 parent;
+
         protected AutoDoorsScreen(class_437 parent) {
             super(class_2561.method_43470("AutoDoors Settings"));
+            this.parent = parent;
         }
 
         @Override
@@ -103,7 +106,7 @@ public class ModMenuIntegration implements ModMenuApi, ClientModInitializer {
                         }).method_46434(centerX + 75, currentY, 95, 20).method_46431());
             }
 
-            this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), b -> this.field_22787.method_1507(null))
+            this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), b -> this.field_22787.method_1507(parent))
                     .method_46434(centerX - 100, this.field_22790 - 26, 200, 20).method_46431());
         }
 

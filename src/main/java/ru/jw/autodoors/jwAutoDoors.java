@@ -31,8 +31,8 @@ public class jwAutoDoors implements ModInitializer {
     };
 
     /**
-     * Per-player state keyed by UUID: the door positions found by the last scan, and the block the
-     * player stood on at that scan.
+     * Per-player state keyed by UUID: the door positions found by the last scan, plus earlier ones
+     * still open, and the block the player stood on at that scan.
      */
     private final Map<UUID, Set<class_2338>> playerDoorCache = new HashMap<>();
     private final Map<UUID, class_2338> lastPlayerPos = new HashMap<>();
@@ -58,7 +58,9 @@ public class jwAutoDoors implements ModInitializer {
                 if (!pPos.equals(lastPlayerPos.get(uuid))) {
                     lastPlayerPos.put(uuid, pPos.method_10062());
                     Set<class_2338> cache = playerDoorCache.computeIfAbsent(uuid, k -> new HashSet<>());
-                    cache.clear();
+                    // Open doors stay cached until closed, so a player who teleports out of the
+                    // box still closes the doors behind them
+                    cache.removeIf(p -> !(world.method_8320(p).method_26204() instanceof class_2323) || !world.method_8320(p).method_11654(class_2323.field_10945));
 
                     // The box spans ±6 blocks in x and z and from 1 below to 2 above the player,
                     // so 13 * 4 * 13 = 676 positions are checked per move.

@@ -96,6 +96,11 @@ class AutoDoorsTest {
             server.tick();
             assertFalse(open(oak));
             assertSounds("wooden_door.close");
+            walker.z = 2.0;
+            server.tick();
+            walker.z = -40;
+            server.tick();
+            assertFalse(open(oak), "closed behind a teleport");
         }
 
         @Test
