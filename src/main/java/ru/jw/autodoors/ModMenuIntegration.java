@@ -120,8 +120,8 @@ public class ModMenuIntegration implements ModMenuApi, ClientModInitializer {
             method_27534(matrixStack, this.field_22793, title, centerX, 14, 0xFFFFFF);
             method_27535(matrixStack, this.field_22793, class_2561.method_43471("jwautodoors.menu.global_toggle"), centerX - 190, 41, 0xFFFFFF);
 
-            class_2561 rune = class_2561.method_43470("§f◀§m                                                              §r§f▶");
-            method_27534(matrixStack, this.field_22793, rune, centerX, 68, 0xFFFFFF);
+            class_2561 separator = class_2561.method_43470("§f◀§m                                                              §r§f▶");
+            method_27534(matrixStack, this.field_22793, separator, centerX, 68, 0xFFFFFF);
 
             // The "/2" is hard-coded and must agree with the page limit in the next-button
             // handler.
